@@ -1,0 +1,16 @@
+package sale.clear.behavior.android;
+
+import sale.clear.behavior.android.cache.VariablesCache;
+
+/**
+ * Collector that inherits addCache from VariablesCache.
+ */
+public class AccessibilityCollector extends VariablesCache implements Collector {
+    public AccessibilityCollector() {
+    }
+
+    @Override
+    public void collect() {
+        throw null;
+    }
+}

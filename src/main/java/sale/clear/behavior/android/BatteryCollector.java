@@ -1,0 +1,20 @@
+package sale.clear.behavior.android;
+
+import android.content.IntentFilter;
+
+import sale.clear.behavior.android.cache.VariablesCache;
+
+/**
+ * Collector that inherits addCache from VariablesCache.
+ */
+public class BatteryCollector extends VariablesCache implements Collector {
+
+  public BatteryCollector() {
+  }
+
+  public void collect() {
+    new IntentFilter("android.intent.action.BATTERY_CHANGED");
+    throw null;
+  }
+
+}

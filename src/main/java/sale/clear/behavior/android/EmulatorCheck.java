@@ -1,0 +1,8 @@
+package sale.clear.behavior.android;
+
+/**
+ * One check per build property. EmulatorDetector2 records true as digit 1.
+ */
+public interface EmulatorCheck {
+    boolean isEmulator();
+}

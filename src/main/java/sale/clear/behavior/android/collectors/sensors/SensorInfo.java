@@ -1,0 +1,63 @@
+package sale.clear.behavior.android.collectors.sensors;
+
+import android.hardware.Sensor;
+import android.os.Build;
+
+import sale.clear.behavior.android.helpers.Invoke;
+import sale.clear.behavior.android.helpers.functions.SupplierFunction;
+
+/**
+ * Builds one sensor signature by concatenating readings with no separators. The output depends on
+ * the order and on the API level.
+ */
+public class SensorInfo {
+
+    private final Sensor _sensor;
+
+    public SensorInfo(Sensor sensor) {
+        _sensor = sensor;
+    }
+
+    public String getInfo() {
+        // Each reading goes through Invoke.secureRun with a default of false, 0 or "", so one
+        // failing getter does not drop the rest.
+        StringBuilder sensorInfo = new StringBuilder();
+        // Below API 21 and API 24 the gated readings are left out entirely, so the string is
+        // shorter and its fields shift.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            final boolean defaultValue = false;
+            boolean isWakeUpSensor = Invoke.secureRun((SupplierFunction<Boolean>) _sensor::isWakeUpSensor, defaultValue);
+            sensorInfo.append(isWakeUpSensor);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            final int defaultValue = 0;
+            int id = Invoke.secureRun((SupplierFunction<Integer>) _sensor::getId, defaultValue);
+            sensorInfo.append(id);
+
+            boolean isAdditionalInfoSupported = Invoke.secureRun((SupplierFunction<Boolean>) _sensor::isAdditionalInfoSupported, false);
+            sensorInfo.append(isAdditionalInfoSupported);
+
+            boolean isDynamicSensor = Invoke.secureRun((SupplierFunction<Boolean>) _sensor::isDynamicSensor, false);
+            sensorInfo.append(isDynamicSensor);
+        }
+        String name = Invoke.secureRun((SupplierFunction<String>) _sensor::getName, "");
+        sensorInfo.append(name);
+
+        String vendor = Invoke.secureRun((SupplierFunction<String>) _sensor::getVendor, "");
+        sensorInfo.append(vendor);
+
+        int version = Invoke.secureRun((SupplierFunction<Integer>) _sensor::getVersion, 0);
+        sensorInfo.append(version);
+
+        int type = Invoke.secureRun((SupplierFunction<Integer>) _sensor::getType, 0);
+        sensorInfo.append(type);
+
+        float resolution = Invoke.secureRun((SupplierFunction<Float>) _sensor::getResolution, (float) 0);
+        sensorInfo.append(resolution);
+
+        float maximumRange = Invoke.secureRun((SupplierFunction<Float>) _sensor::getMaximumRange, (float) 0);
+        sensorInfo.append(maximumRange);
+
+        return sensorInfo.toString();
+    }
+}
