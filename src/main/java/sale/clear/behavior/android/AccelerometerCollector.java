@@ -8,6 +8,7 @@ import sale.clear.behavior.android.cache.VariablesCache;
 
 public class AccelerometerCollector extends VariablesCache implements Collector, SensorEventListener, MotionListener {
   public AccelerometerCollector() {
+    super(null);
   }
 
   @Override

@@ -7,6 +7,7 @@ import sale.clear.behavior.android.cache.VariablesCache;
  */
 public class AccessibilityCollector extends VariablesCache implements Collector {
     public AccessibilityCollector() {
+        super(null);
     }
 
     @Override

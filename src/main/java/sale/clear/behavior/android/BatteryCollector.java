@@ -10,6 +10,7 @@ import sale.clear.behavior.android.cache.VariablesCache;
 public class BatteryCollector extends VariablesCache implements Collector {
 
   public BatteryCollector() {
+    super(null);
   }
 
   public void collect() {

@@ -6,7 +6,9 @@ import sale.clear.behavior.android.cache.VariablesCache;
  * Collector that inherits addCache from VariablesCache.
  */
 public class BluetoothCollector extends VariablesCache implements Collector {
-  public BluetoothCollector() {}
+  public BluetoothCollector() {
+    super(null);
+  }
 
   public void collect() {
     throw null;

@@ -5,7 +5,9 @@ import sale.clear.behavior.android.helpers.Invoke;
 
 public class BuildSettingsCollector extends VariablesCache implements Collector {
 
-  public BuildSettingsCollector() {}
+  public BuildSettingsCollector() {
+    super(null);
+  }
 
   private void collectSettingsFive() {
     throw null;

@@ -5,6 +5,7 @@ import sale.clear.behavior.android.helpers.Invoke;
 
 public class CpuTemperatureCollector extends VariablesCache implements Collector {
   public CpuTemperatureCollector() {
+    super(null);
 
   }
 

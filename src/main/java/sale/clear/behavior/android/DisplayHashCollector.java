@@ -5,6 +5,7 @@ import sale.clear.behavior.android.helpers.Invoke;
 
 public class DisplayHashCollector extends VariablesCache implements Collector {
   public DisplayHashCollector() {
+    super(null);
   }
 
   private String getDisplayInfoThird() throws Exception {

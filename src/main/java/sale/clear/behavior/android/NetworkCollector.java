@@ -7,6 +7,7 @@ import sale.clear.behavior.android.cache.VariablesCache;
  */
 public class NetworkCollector extends VariablesCache implements Collector {
   public NetworkCollector() {
+    super(null);
   }
 
   public void collect() {

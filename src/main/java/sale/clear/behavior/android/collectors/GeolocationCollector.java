@@ -146,6 +146,8 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
 
     @Override
     public void stop() {
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) locationManager.removeUpdates(this);
     }
     @Override
     public void onLocationChanged(@NonNull Location location) {

@@ -1,0 +1,5 @@
+package sale.clear.behavior.android.collectors;
+
+public interface IHash {
+    String getHash();
+}

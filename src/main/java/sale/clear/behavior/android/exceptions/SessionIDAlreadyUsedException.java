@@ -1,0 +1,7 @@
+package sale.clear.behavior.android.exceptions;
+
+/**
+ * Thrown when SessionIdManager rejects a session ID, always for null.
+ */
+public class SessionIDAlreadyUsedException extends Exception {
+}
