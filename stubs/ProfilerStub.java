@@ -2,9 +2,9 @@
  * Stand-in for the profiler server, written from HttpService's side: a JDK HttpsServer on
  * 127.0.0.1:443 whose certificate (stubs/profiler.p12) names device.profiler.example. It accepts
  * POST /api/profiler/variables, keeps each JSON payload by session ID with its app key and
- * variables, prints it, and answers 200; a body that is not a JSON object gets 400.
+ * variables, and answers 200; a body that is not a JSON object gets 400.
  * The build points the library at it with stubs/hosts and the keystore as trust store (pom.xml).
- * Run on its own, as root, from the project folder:
+ * Run on its own, as root, from the project folder, it prints each payload that arrives:
  *   java -cp <the android-all jar, for org.json> stubs/ProfilerStub.java
  */
 package stubs;
@@ -59,6 +59,7 @@ public class ProfilerStub {
     private final HttpsServer mServer;
     private final Map<String, List<Payload>> mPayloads = new ConcurrentHashMap<>();
     private final AtomicInteger mRequests = new AtomicInteger();
+    private boolean mPrint;
 
     private ProfilerStub(HttpsServer server) {
         mServer = server;
@@ -105,7 +106,7 @@ public class ProfilerStub {
             try {
                 Payload payload = parse(new JSONObject(body));
                 mPayloads.computeIfAbsent(String.valueOf(payload.sessionID), k -> new CopyOnWriteArrayList<>()).add(payload);
-                System.out.println("ProfilerStub received: " + payload);
+                if (mPrint) System.out.println("ProfilerStub received: " + payload);
                 status = 200;
             } catch (Exception e) {
                 status = 400;
@@ -128,7 +129,7 @@ public class ProfilerStub {
     }
 
     public static void main(String[] args) throws Exception {
-        start();
+        start().mPrint = true;
         System.out.println("ProfilerStub listening on https://127.0.0.1:443/api/profiler/variables");
     }
 }
