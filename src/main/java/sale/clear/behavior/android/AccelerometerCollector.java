@@ -3,6 +3,7 @@ package sale.clear.behavior.android;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 import sale.clear.behavior.android.cache.VariablesCache;
 
@@ -22,10 +23,9 @@ public class AccelerometerCollector extends VariablesCache implements Collector,
     float x = event.values[0];
     float y = event.values[1];
     float z = event.values[2];
-    // signed magnitude of the acceleration vector
-    float overload = (float) Math.sqrt(x * x * Math.signum(x) + y * y * Math.signum(y) + z * z * Math.signum(z));
-    // A negative sum under the root gives NaN, and NaN > 2.0 is false; x=2, y=0, z=0 gives exactly
-    // 2.0, which also stays below the threshold.
+    // how far the magnitude of the acceleration vector is from gravity
+    float overload = (float) Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
+    // A device lying still gives about 0, which stays below the threshold.
     if (overload > 2.0F) {
       throw null;
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -79,6 +82,7 @@ public class BehaviorTest {
 
     @Test
     public void startWritesTheCollectedVariablesIntoBothCaches() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Behavior behavior = Behavior.getInstance(activity, "key");
         behavior.start();
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(lightSensor, new float[]{42f}).build(), lightSensor);
@@ -92,11 +96,56 @@ public class BehaviorTest {
         assertEquals("160", memory.get("ScreenDensity"));
         assertEquals(32, memory.get("DisplayHash").length());
         assertEquals(8, memory.get("Emulator").length());
-        assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), memory.get("CpuCores"));
+        // x86 cpuinfo gives "cpu cores"; ARM's gives none, so the runtime's count stands.
+        assertEquals(Files.readAllLines(Paths.get("/proc/cpuinfo")).stream().filter(line -> line.startsWith("cpu cores"))
+                .map(line -> line.split(": ")[1].trim()).findFirst()
+                .orElse(String.valueOf(Runtime.getRuntime().availableProcessors())), memory.get("CpuCores"));
         assertEquals("-23.5", memory.get("NetLocationLat"));
         assertEquals("ceg-gm2", memory.get("AppsInstalledByAptoide"));
         assertEquals("1", memory.get("PlayServicesStatus"));
         assertEquals(32, new SharedPrefsCache(activity).get("SMID", "").length());
+        behavior.stop();
+    }
+
+    @Test
+    public void locationComesFromTheNetworkWhenGpsIsOff() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        Behavior behavior = Behavior.getInstance(activity, "key");
+        behavior.start();
+
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(10);
+        locations.simulateLocation(location);
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals("10.0", memory().get("LocationLat"));
+        assertEquals("10.0", memory().get("NetLocationLat"));
+        behavior.stop();
+    }
+
+    @Test
+    public void movementAndTiltComeFromTheAccelerometer() throws Exception {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+        Behavior behavior = Behavior.getInstance(activity, "key");
+        behavior.start();
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[]{0f, 30f, -30f}).build(), magnetometer);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
+        // Lying still, face up: neither movement nor tilt.
+        assertNull(memory().get("Movement"));
+        assertNull(memory().get("HandMovement"));
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{9.81f, 0f, 0f}).build(), accelerometer);
+        assertEquals("1", memory().get("HandMovement"));
+        assertNull(memory().get("Movement"));
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 14f}).build(), accelerometer);
+        assertEquals("1", memory().get("Movement"));
         behavior.stop();
     }
 

@@ -1,6 +1,7 @@
 package sale.clear.behavior.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import sale.clear.behavior.android.collectors.apps.InstalledAppsInfoContext;
 import sale.clear.behavior.android.collectors.apps.formatters.ApplicationPackageFormatter;
 import sale.clear.behavior.android.collectors.variables.connection.ConnectionsBitwiseVariables;
 import sale.clear.behavior.android.exceptions.SessionIDAlreadyUsedException;
+import sale.clear.behavior.android.helpers.CryptoHelper;
 import sale.clear.behavior.android.manager.SessionIdManager;
 import sale.clear.behavior.android.services.connection.HttpService;
 import stubs.ProfilerStub;
@@ -86,22 +88,30 @@ public class RulesTest {
         assertThrows(SessionIDAlreadyUsedException.class, () -> SessionIdManager.setSessionId(activity, null));
 
         for (int i = 0; i < 12; i++) assertEquals("id" + i, SessionIdManager.setSessionId(activity, "id" + i));
+        // The current ID goes again, for the second cache of one collect; an earlier one does not.
+        assertEquals("id11", SessionIdManager.setSessionId(activity, "id11"));
         // 11 stored IDs are cut to the five at positions 5..9, then the new one is added.
         assertEquals(6, activity.getSharedPreferences("SessionIDManager", Context.MODE_PRIVATE)
                 .getStringSet("sessionIdsSet", null).size());
         assertEquals("id11", activity.getSharedPreferences("SessionIDManager", Context.MODE_PRIVATE)
                 .getString("sessionID", null));
+        SessionIdManager.setSessionId(activity, "id12");
+        assertThrows(SessionIDAlreadyUsedException.class, () -> SessionIdManager.setSessionId(activity, "id11"));
     }
 
     @Test
     public void emulatorCollectorWritesOneDigitPerDetectorInOrder() {
         ShadowBuild.setFingerprint("generic/sdk/generic:15/test");
         new EmulatorCollector(activity).start();
-        // The third detector reads the fingerprint; the eighth looks for files, which a Linux
-        // host such as this one has.
-        assertTrue(MemoryCacheHelper.get(activity, "Emulator").startsWith("0010000"));
-        assertEquals(8, MemoryCacheHelper.get(activity, "Emulator").length());
+        // The third detector reads the fingerprint; the eighth looks for emulator files, which a
+        // Linux host such as this one lacks.
+        assertEquals("00100000", MemoryCacheHelper.get(activity, "Emulator"));
         assertEquals("1", MemoryCacheHelper.get(activity, "EmulatorDetected"));
+    }
+
+    @Test
+    public void cryptoHelperHashesTheWholeString() {
+        assertNotEquals(CryptoHelper.EncodeString("ab"), CryptoHelper.EncodeString("cd"));
     }
 
     @Test
@@ -117,10 +127,11 @@ public class RulesTest {
         install(packages, "com.example.game", "com.example.game.Game", "cm.aptoide.pt", 60_000);
         install(packages, "com.example.chat", "com.example.chat.Chat", "com.android.vending", 60_000);
         install(packages, "eu.chainfire.supersu", "eu.chainfire.supersu.Su", "com.google.android.packageinstaller", 180_000);
-        install(packages, "com.example.nameless", null, "com.android.vending", 30_000);
+        install(packages, "com.example.nameless", null, "cm.aptoide.pt", 60_000);
 
         InstalledAppsInfoContext apps = new InstalledAppsInfoContext(activity.getPackageManager());
-        assertEquals(Arrays.asList("ceg-gm2"), apps.getInstalledByAptoide());
+        // An app with no Application class counts by its package name.
+        assertEquals(Arrays.asList("ceg-gm2", "ce-nmlss3"), apps.getInstalledByAptoide());
         assertEquals(Arrays.asList("ecs-s1"), apps.getInstalledManually());
         assertTrue(apps.getIsRootedDevice());
         // Sorted minutes 1, 1, 3: a repeated time is dropped, so the first is minute 3.

@@ -66,11 +66,11 @@ public class AppsGPSMockCollector extends VariablesCache implements Collector {
                         if(isCurrentApp) continue;
     
                         // ApplicationInfo.name is the app's Application class name and is often
-                        // null. Null entries are recorded as "unknown" so they still count.
+                        // null. Null entries are recorded by package name so they still count.
                         if (applicationInfo.name != null) {
                             appsWithMockPermission.add(applicationInfo.name);
                         } else {
-                            appsWithMockPermission.add("unknown");
+                            appsWithMockPermission.add(applicationInfo.packageName);
                         }
     
                     } 
@@ -78,7 +78,8 @@ public class AppsGPSMockCollector extends VariablesCache implements Collector {
 
             } catch (Exception ignored) { }
         }
-        // The count includes "unknown" entries, so it always equals the length of the list.
+        // The count includes the entries recorded by package name, so it always equals the length
+        // of the list.
         addCache("AppsMockGPSCount", String.valueOf(appsWithMockPermission.size()));
         addCache("AppsMockGPS", ListHelper.convertToString(appsWithMockPermission));
     }

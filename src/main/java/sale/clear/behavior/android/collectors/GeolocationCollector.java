@@ -24,10 +24,11 @@ import sale.clear.behavior.android.manager.CollectorExecutionManager;
 
 /**
  * Collects a location fix into the variable cache. It is also its own LocationManager listener, so
- * each later GPS update rewrites the same Location* keys.
+ * each later GPS or network update rewrites the same Location* keys.
  */
 public class GeolocationCollector extends VariablesCache implements Collector, CollectorStop, LocationListener {
     private final Context mContext;
+    private LocationCallback mLocationCallback;
     public GeolocationCollector(Context context) {
         super(context);
         mContext = context;
@@ -69,10 +70,10 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
             }
 
             // With no cached GPS fix, the fused provider is also asked, using a default request.
-            // Results arrive on the main looper, and the callback is not kept in a field.
+            // Results arrive on the main looper, and the callback is kept so that stop() removes it.
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(mContext.getApplicationContext());
 
-            LocationCallback locationCallback = new LocationCallback() {
+            mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(@NonNull LocationResult locationResult) {
                     // Only the first non-null location of each batch is recorded.
@@ -87,10 +88,10 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
 
             LocationRequest locationRequest = LocationRequest.create();
 
-            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+            fusedLocationClient.requestLocationUpdates(locationRequest, mLocationCallback, Looper.getMainLooper());
         }
 
-        if (!gpsEnabled && networkEnabled && !locationPermissionGranted) {
+        if (!gpsEnabled && networkEnabled && locationPermissionGranted) {
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
             if (location != null) {
@@ -98,7 +99,7 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
                 return;
             }
 
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MinTimeMS, MinTimeDistance, this);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MinTimeMS, MinTimeDistance, this);
         }
     }
 
@@ -148,6 +149,7 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
     public void stop() {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null) locationManager.removeUpdates(this);
+        if (mLocationCallback != null) Invoke.secureRun(() -> LocationServices.getFusedLocationProviderClient(mContext.getApplicationContext()).removeLocationUpdates(mLocationCallback));
     }
     @Override
     public void onLocationChanged(@NonNull Location location) {

@@ -18,6 +18,7 @@ public class HandMotionCollector extends VariablesCache implements Collector, Co
     private final SensorManager mSensorManager;
     private final Sensor mProximitySensor;
     private final Sensor mAccelerometerSensor;
+    private final Sensor mMagnetometerSensor;
     private final float[] mAccelerometerReading = new float[3];
     private final float[] mMagnetometerReading = new float[3];
     private final float[] mRotationMatrix = new float[9];
@@ -30,15 +31,17 @@ public class HandMotionCollector extends VariablesCache implements Collector, Co
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         mProximitySensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         mAccelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        mMagnetometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
     public void start() {
         mSensorManager.registerListener(this, mProximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(this, mMagnetometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     /**
-     * One unregister call covers both sensors. The finish report is sent only from here, never
+     * One unregister call covers all three sensors. The finish report is sent only from here, never
      * from start().
      */
     public void stop() {
@@ -61,6 +64,9 @@ public class HandMotionCollector extends VariablesCache implements Collector, Co
                 // Only x, y and z are copied into the field before the orientation is computed.
                 System.arraycopy(event.values, 0, mAccelerometerReading, 0, mAccelerometerReading.length);
                 updateOrientationAngles();
+                break;
+            case Sensor.TYPE_MAGNETIC_FIELD:
+                System.arraycopy(event.values, 0, mMagnetometerReading, 0, mMagnetometerReading.length);
                 break;
         }
     }

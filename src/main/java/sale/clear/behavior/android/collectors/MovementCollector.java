@@ -36,16 +36,11 @@ public class MovementCollector extends VariablesCache implements Collector, Coll
         float y = event.values[1];
         float z = event.values[2];
 
-        // Each squared component keeps the sign of its axis, so opposite axes cancel. For example,
-        // x=3, y=-2, z=0 gives sqrt(9-4), about 2.24. A negative sum gives NaN, which never passes
-        // the threshold.
-        float acceleration = (float) Math.sqrt(
-                x * x * Math.signum(x) +
-                        y * y * Math.signum(y) +
-                        z * z * Math.signum(z)
-        );
+        // How far the magnitude of the acceleration is from gravity, so a device lying still, face
+        // up or down, gives about 0.
+        float acceleration = (float) Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
 
-        // Compared in m/s², the unit the accelerometer reports, with gravity included.
+        // Compared in m/s², the unit the accelerometer reports.
         float MOVEMENT_THRESHOLD = 2.0f;
 
         if (acceleration > MOVEMENT_THRESHOLD && !collected) {

@@ -14,7 +14,7 @@ public final class CryptoHelper {
         byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
         // Seed 0 over the whole UTF-8 array; the signed 32-bit result may print with a leading
         // minus sign.
-        int hash = MurmurHash3.murmurhash3_x86_32(bytes, 0, 0, bytes.length);
+        int hash = MurmurHash3.murmurhash3_x86_32(bytes, 0, bytes.length, 0);
         return String.valueOf(hash);
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -55,7 +54,9 @@ public class SessionIdManager {
             // a missing set raises the NullPointerException handled below
             sessionIdSet = new LinkedHashSet<>(getSessionIdsSet(context));
 
-            if (Collections.frequency(sessionIdSet, sessionID) >= 2)
+            // A stored ID is taken again only while it is the current one, as each cache's upload
+            // of one collect registers it.
+            if (sessionIdSet.contains(sessionID) && !sessionID.equals(getSessionId(context)))
                 return false;
 
             // Above 10 stored IDs, keeps only iteration positions 5 through size-2 before adding
@@ -88,6 +89,11 @@ public class SessionIdManager {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putStringSet("sessionIdsSet", stringSet);
         editor.apply();
+    }
+
+    private static String getSessionId(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
+        return prefs.getString("sessionID", null);
     }
 
     private static Set<String> getSessionIdsSet(Context context) {

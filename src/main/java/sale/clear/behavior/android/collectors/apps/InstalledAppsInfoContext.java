@@ -111,13 +111,14 @@ public class InstalledAppsInfoContext {
 
         for (ApplicationInfo applicationInfo : applicationsInfo) {
 
-            String applicationName = applicationInfo.name;
+            // ApplicationInfo.name is the app's Application class name, null when none is declared;
+            // the package name stands in for it then.
+            String applicationName = StringHelper.isNullOrEmpty(applicationInfo.name) ? applicationInfo.packageName : applicationInfo.name;
             String applicationPackageName = applicationInfo.packageName;
             String applicationInstallerPackageName = applicationsPackageInfo.getInstallerPackageName(applicationPackageName);
 
             // Apps without a name or an installer are skipped completely. They add nothing to the
-            // suspect lists, root check, installer names or install times. ApplicationInfo.name is
-            // the app's Application class name, which is null when none is declared.
+            // suspect lists, root check, installer names or install times.
             if (StringHelper.isNullOrEmpty(applicationName) || TextUtils.isEmpty(applicationInstallerPackageName)) {
                 continue;
             }

@@ -88,16 +88,16 @@ public class CpuInfo {
     }
 
     /**
-     * "CPU architecture" wins over "cpu cores" whenever it is present and non-empty. Either value
-     * is stored as read, not parsed into a count.
+     * "cpu cores" is stored as read when it is present and non-empty. ARM cpuinfo has no such
+     * entry, and its "CPU architecture" is a version, so the processors the runtime sees are
+     * counted instead.
      */
     private void setCpuCores(Map<String,String> cpuInfoValues) {
-        final String CPU_CORES_ARCHITECTURE_KEY = "CPU architecture";
-        mCores = cpuInfoValues.get(CPU_CORES_ARCHITECTURE_KEY);
+        final String CPU_CORES_KEY = "cpu cores";
+        mCores = cpuInfoValues.get(CPU_CORES_KEY);
 
         if(StringHelper.isNullOrEmpty(mCores)) {
-            final String CPU_CORES_KEY = "cpu cores";
-            mCores = cpuInfoValues.get(CPU_CORES_KEY);
+            mCores = String.valueOf(Runtime.getRuntime().availableProcessors());
         }
     }
 

@@ -16,7 +16,6 @@ public class FileDetectionEmulator implements IBuildEmulator {
                 "/sys/qemu_trace",
                 "/dev/socket/qemud",
                 "/dev/socket/goldfish_stream",
-                "/proc/tty/drivers",
                 "/sys/class/android_usb/android0/f_cdrom_storage/lun/file",
                 "/system/etc/init.goldfish.rc"};
 

@@ -100,11 +100,11 @@ public class ScreenInfo {
     }
 
     private void setOrientationLockedVariable() {
-        // A missing setting counts as 0, giving "0".
+        // A missing setting counts as 0, auto-rotate off, giving "1".
         final int DEFAULT_ACCELEROMETER_ROTATION = 0;
-        boolean orientationLocked = Settings.System.getInt(mContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, DEFAULT_ACCELEROMETER_ROTATION) == 1;
-        // The flag is "1" only when the accelerometer rotation setting equals 1; any other value
-        // gives "0".
+        boolean orientationLocked = Settings.System.getInt(mContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, DEFAULT_ACCELEROMETER_ROTATION) != 1;
+        // The flag is "0" only when the accelerometer rotation setting equals 1, auto-rotate on;
+        // any other value gives "1".
         if (orientationLocked)
             mOrientationLocked = "1";
         else

@@ -26,7 +26,7 @@ public final class CpuTemperatureKeyPairValueReader extends KeyPairValueReader {
 
     @Override
     protected String getPathName() {
-        return "sys/class/thermal/thermal_zone*/temp";
+        return "/sys/class/thermal/thermal_zone0/temp";
     }
 
     private String getTemperatureValue(BufferedReader buffer) throws IOException {

@@ -21,9 +21,9 @@ public abstract class KeyPairValueReader {
         try {
             // A missing file gives an empty map, not an error.
             if (new File(pathName).exists()) {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(pathName));
-                bufferedReaderValues.putAll(this.getBufferedReaderValues(bufferedReader));
-                bufferedReader.close();
+                try (BufferedReader bufferedReader = new BufferedReader(new FileReader(pathName))) {
+                    bufferedReaderValues.putAll(this.getBufferedReaderValues(bufferedReader));
+                }
             }
             return bufferedReaderValues;
         } catch (Exception exception) {
