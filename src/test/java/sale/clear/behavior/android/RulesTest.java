@@ -134,7 +134,7 @@ public class RulesTest {
         assertEquals(Arrays.asList("ceg-gm2", "ce-nmlss3"), apps.getInstalledByAptoide());
         assertEquals(Arrays.asList("ecs-s1"), apps.getInstalledManually());
         assertTrue(apps.getIsRootedDevice());
-        // Sorted minutes 1, 1, 3: a repeated time is dropped, so the first is minute 3.
+        // Sorted minutes 1, 1, 1, 3: a repeated time is dropped, so the first is minute 3.
         assertEquals(180_000, apps.getFirstInstallTime());
         assertEquals(180_000, apps.getLastInstallTime());
         assertEquals(Arrays.asList("ca-pt0", "ca-vndng2", "cga-pckgnstllr6"), apps.getDistinctInstalledPackagesNames());
