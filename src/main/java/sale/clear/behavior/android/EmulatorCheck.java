@@ -1,7 +1,7 @@
 package sale.clear.behavior.android;
 
 /**
- * One check per build property. EmulatorDetector2 records true as digit 1.
+ * One check per build property. EmulatorCollector records true as digit 1.
  */
 public interface EmulatorCheck {
     boolean isEmulator();

@@ -13,8 +13,8 @@ import sale.clear.behavior.android.helpers.StringHelper;
  * Runs every EmulatorCheck and caches two keys: a string with one digit per check, and a single
  * 0/1 summary.
  */
-public class EmulatorDetector2 extends VariablesCache implements Collector {
-    public EmulatorDetector2(Context mContext) {
+public class EmulatorCollector extends VariablesCache implements Collector {
+    public EmulatorCollector(Context mContext) {
         super(mContext);
     }
 
@@ -32,7 +32,7 @@ public class EmulatorDetector2 extends VariablesCache implements Collector {
         super.addCache("Emulator", stringBuilder.toString());
         // The summary is 1 if any digit is 1. An empty digit string (no checks run) gives 0.
         super.addCache("EmulatorDetected", String.valueOf(StringHelper.ContainsIgnoreCase(stringBuilder.toString(), "1") ? 1 : 0));
-        CollectorRegistry.markCollected(EmulatorDetector2.class);
+        CollectorRegistry.markCollected(EmulatorCollector.class);
     }
 
     /**
