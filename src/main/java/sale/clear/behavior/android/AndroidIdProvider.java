@@ -5,17 +5,17 @@ import android.content.Context;
 import sale.clear.behavior.android.helpers.Invoke;
 import sale.clear.behavior.android.helpers.StringHelper;
 
-public class SerialNumberProvider {
+public class AndroidIdProvider {
 
-  public SerialNumberProvider(Context context) {}
+  public AndroidIdProvider(Context context) {}
 
-  public final String getSerialNumber() {
-    String serial = Invoke.secureRun(() -> {
+  public final String getAndroidId() {
+    String androidId = Invoke.secureRun(() -> {
       throw null;
     }, "");
-    // Null or empty serials give null rather than a hash, so callers can tell no value was read.
-    if (StringHelper.isNotNullOrEmpty(serial)) {
-      return HashUtils.hashString(serial);
+    // Null or empty ids give null rather than a hash, so callers can tell no value was read.
+    if (StringHelper.isNotNullOrEmpty(androidId)) {
+      return HashUtils.hashString(androidId);
     }
     return null;
   }

@@ -46,14 +46,14 @@ public class IdentifierCollector extends VariablesCache implements Collector {
     }
 
     public final void collectAid() {
-        SerialNumberProvider serialNumberProvider = new SerialNumberProvider(null);
+        AndroidIdProvider androidIdProvider = new AndroidIdProvider(null);
 
         String androidId;
-        if (isNotNullOrEmpty(androidId = secureRun(() -> fetchAndroidId(serialNumberProvider))))
+        if (isNotNullOrEmpty(androidId = secureRun(() -> fetchAndroidId(androidIdProvider))))
             addCacheTrack("AID", androidId);
     }
 
-    public static String fetchAndroidId(SerialNumberProvider serialNumberProvider) throws Exception {
-        return serialNumberProvider.getSerialNumber();
+    public static String fetchAndroidId(AndroidIdProvider androidIdProvider) throws Exception {
+        return androidIdProvider.getAndroidId();
     }
 }
