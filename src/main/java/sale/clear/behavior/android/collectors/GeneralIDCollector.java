@@ -36,8 +36,8 @@ public class GeneralIDCollector extends VariablesCache implements Collector {
         
         // A key is cached only when its value is non-empty, so an absent ID leaves its key unset.
         if (StringHelper.isNotNullOrEmpty(GIDHashValue)) {
-            String systemIDHashName = "GID";
-            super.addCacheTrack(systemIDHashName, GIDHashValue);
+            String playServicesHashName = "GID";
+            super.addCacheTrack(playServicesHashName, GIDHashValue);
         }
     }
     

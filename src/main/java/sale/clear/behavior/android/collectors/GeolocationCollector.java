@@ -56,13 +56,13 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
         Boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         Boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // GPS updates come at most every 500 ms and only after a move of at least 10 m.
-        int MinTimeMS = 500; float MinTimeDistance = 10;
+        int MinTimeMS = 500; float MinDistance = 10;
 
         // Updates are registered before the cached fix is checked, so they stay registered even
         // when the early return is taken.
         if(gpsEnabled && locationPermissionGranted) {
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MinTimeMS, MinTimeDistance, this);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MinTimeMS, MinDistance, this);
 
             if (location != null) {
                 addLocationVariables(location);
@@ -99,7 +99,7 @@ public class GeolocationCollector extends VariablesCache implements Collector, C
                 return;
             }
 
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MinTimeMS, MinTimeDistance, this);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MinTimeMS, MinDistance, this);
         }
     }
 

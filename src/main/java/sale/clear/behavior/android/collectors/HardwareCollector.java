@@ -18,8 +18,8 @@ public class HardwareCollector implements Collector {
      * returns, and is skipped if it throws.
      */
     public void start() {
-        HardwareInfo mHardwareInfo = new HardwareInfo(mContext);
-        HardwareInfoVariables hardwareInfoVariables = new HardwareInfoVariables(mContext, mHardwareInfo);
+        HardwareInfo hardwareInfo = new HardwareInfo(mContext);
+        HardwareInfoVariables hardwareInfoVariables = new HardwareInfoVariables(mContext, hardwareInfo);
         hardwareInfoVariables.start();
 
         CollectorExecutionManager.collectFinished(HardwareCollector.class);

@@ -40,10 +40,10 @@ public class LightLevelCollector extends VariablesCache implements SensorEventLi
         if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
             if(!collected) {
                 // values[0] is ambient light in lux.
-                float lighLevelValue = event.values[0];
+                float lightLevelValue = event.values[0];
                 String lightLevelVariableName = "LightLevel";
 
-                addCache(lightLevelVariableName, String.valueOf(lighLevelValue));
+                addCache(lightLevelVariableName, String.valueOf(lightLevelValue));
 
                 collected = true;
             }

@@ -68,7 +68,7 @@ public class SensorsCollector extends VariablesCache implements Collector {
     }
 
     private String getSensorInfoText(Sensor sensor) {
-        SensorInfo sensorHash = new SensorInfo(sensor);
-        return sensorHash.getInfo();
+        SensorInfo sensorInfo = new SensorInfo(sensor);
+        return sensorInfo.getInfo();
     }
 }

@@ -20,13 +20,13 @@ public class SimSwapCollector extends VariablesCache implements Collector {
 
     @Override
     public void start() {
-        TelephonyManager mTelephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
         // The serial is read only when both the privileged phone permission and API level 19
         // (KitKat) or higher hold; otherwise no key is written.
         if (SDKPermissions.readPrivilegedPhoneGranted(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            final String currentIccId = mTelephonyManager.getSimSerialNumber();
+            final String currentIccId = telephonyManager.getSimSerialNumber();
 
             // A null or empty serial leaves "SimIccIdEncrypted" unset instead of caching an
             // encoded empty value.

@@ -47,7 +47,7 @@ public class InstalledAppsInfoContext {
     }
 
     public List<String> getInstalledByAptoide() {
-        return this.suspectApplicationsInfo.getInstalledAppsByApptoide();
+        return this.suspectApplicationsInfo.getInstalledAppsByAptoide();
     }
 
     public List<String> getInstalledManually() {

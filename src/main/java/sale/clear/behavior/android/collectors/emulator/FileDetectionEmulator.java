@@ -22,9 +22,9 @@ public class FileDetectionEmulator implements IBuildEmulator {
         // Paths are checked in order and the loop stops at the first hit. File.exists reports
         // false for a path the app cannot reach, so such a path counts as absent.
         for (String filePath : knownEmulatorFiles) {
-            boolean hasPathCreatedByRoot = new File(filePath).exists();
+            boolean emulatorFileExists = new File(filePath).exists();
 
-            if (hasPathCreatedByRoot) {
+            if (emulatorFileExists) {
                 return true;
             }
         }

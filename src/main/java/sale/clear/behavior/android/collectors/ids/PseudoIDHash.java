@@ -54,11 +54,11 @@ public class PseudoIDHash implements IHash {
     }
 
     private String getSerial() {
-        boolean PERMISSION_GRANTED = SDKPermissions.readPrivilegedPhoneGranted(mContext);
+        boolean permissionGranted = SDKPermissions.readPrivilegedPhoneGranted(mContext);
 
         // Build.getSerial needs API 26 and the permission. Otherwise Build.SERIAL is used, with
         // "0" as its fallback.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && permissionGranted) {
             return getSerialWithPermission();
         }
         return Invoke.secureRun(() -> Build.SERIAL, "0");

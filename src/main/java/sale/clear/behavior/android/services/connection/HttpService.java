@@ -50,15 +50,15 @@ public class HttpService {
 
     private void postData(String json, String baseUrl, String endpoint) {
 
-        boolean SUCCESS = false;
-        int TRIES = 0;
+        boolean success = false;
+        int tries = 0;
 
         // At most two attempts with a 100 ms pause after each failure. Any 2xx status counts as
         // success; other statuses or exceptions retry, and nothing is reported after the last
         // failure.
-        while ((TRIES < 2) && !SUCCESS) {
+        while ((tries < 2) && !success) {
 
-            TRIES++;
+            tries++;
 
             try {
                 // Target is base URL, "/", then endpoint.
@@ -76,7 +76,7 @@ public class HttpService {
 
                 } else {
 
-                    SUCCESS = true;
+                    success = true;
 
                 }
             }
@@ -84,7 +84,7 @@ public class HttpService {
                 SDKLog.d("SDK", "Http Send collect Error");
             }
 
-            if (!SUCCESS) {
+            if (!success) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException ignored) {

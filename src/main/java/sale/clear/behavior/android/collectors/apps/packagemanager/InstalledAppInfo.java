@@ -19,7 +19,7 @@ public class InstalledAppInfo {
         return mFirstInstallTime;
     }
 
-    public String mApplicationName() {
+    public String getApplicationName() {
         return mApplicationName;
     }
 
@@ -37,8 +37,8 @@ public class InstalledAppInfo {
     private Long setTimeZeroSeconds(Long dateTime){
         var zeroSeconds = 0;
         var calendar = Calendar.getInstance();
-        var dateP = new Date(dateTime);
-        calendar.setTime(dateP);
+        var date = new Date(dateTime);
+        calendar.setTime(date);
         calendar.set(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),

@@ -19,11 +19,11 @@ public class SuspectApplicationsInfo {
      * The two checks are independent, so one app can land in both lists.
      */
     public void setSuspectsAppsIfExists(String installerPackageName, String applicationName) {
-        setAppInstalledByApptoideIfExist(installerPackageName, applicationName);
+        setAppInstalledByAptoideIfExist(installerPackageName, applicationName);
         setInstalledManuallyAppIfExist(installerPackageName, applicationName);
     }
 
-    private void setAppInstalledByApptoideIfExist(String installerPackageName, String applicationName) {
+    private void setAppInstalledByAptoideIfExist(String installerPackageName, String applicationName) {
         var aptoidePackage = "aptoide";
         // Using <= lets the list grow to 11 entries. installerPackageName must be non-null here.
         if (installerPackageName.contains(aptoidePackage) && mAppsInstalledByAptoide.size() <= 10) {
@@ -42,7 +42,7 @@ public class SuspectApplicationsInfo {
     }
 
 
-    public List<String> getInstalledAppsByApptoide(){
+    public List<String> getInstalledAppsByAptoide(){
         return mAppsInstalledByAptoide;
     }
 

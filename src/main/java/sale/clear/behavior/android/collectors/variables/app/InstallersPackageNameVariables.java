@@ -18,15 +18,15 @@ public class InstallersPackageNameVariables extends VariablesCache {
 
         String installedPackagesNamesKey = "AllInstallerPackagesName";
 
-        String installedByManuallyValue = TextUtils.join("|", installedPackagesNames);
+        String installedPackagesNamesValue = TextUtils.join("|", installedPackagesNames);
 
         // The joined value is cut to its first 150 characters, which can split a package name
         // partway. An empty list stores an empty string.
         int maxLengthValue = 150;
-        if (installedByManuallyValue.length() > maxLengthValue) {
-            installedByManuallyValue = installedByManuallyValue.substring(0, maxLengthValue);
+        if (installedPackagesNamesValue.length() > maxLengthValue) {
+            installedPackagesNamesValue = installedPackagesNamesValue.substring(0, maxLengthValue);
         }
 
-        super.addCache(installedPackagesNamesKey, installedByManuallyValue);
+        super.addCache(installedPackagesNamesKey, installedPackagesNamesValue);
     }
 }

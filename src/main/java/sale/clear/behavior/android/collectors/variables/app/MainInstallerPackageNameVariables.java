@@ -12,9 +12,9 @@ public class MainInstallerPackageNameVariables extends VariablesCache {
     /**
      * The given name is stored as-is, with no null, empty or length check.
      */
-    public void start(String appPackageName) {
+    public void start(String installerPackageName) {
         String appInstallerPackageNameKey = "AppInstallerPackageName";
 
-        super.addCache(appInstallerPackageNameKey, appPackageName);
+        super.addCache(appInstallerPackageNameKey, installerPackageName);
     }
 }

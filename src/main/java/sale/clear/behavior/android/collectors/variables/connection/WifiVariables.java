@@ -33,37 +33,37 @@ public class WifiVariables extends VariablesCache {
     public void start() {
         // The state is written before the info lookup, so it is present even when the other Wi-Fi
         // variables are not.
-        getWifiState();
+        addWifiState();
         WifiInfo wifiInfo = getWifiInfo();
 
         if (wifiInfo != null) {
-            getWifiLinkSpeed(wifiInfo);
-            getWifiSSID(wifiInfo);
+            addWifiLinkSpeed(wifiInfo);
+            addWifiSSID(wifiInfo);
 
             // getFrequency needs API 21; this literal must match the LOLLIPOP level on
-            // getWifiFrequency.
+            // addWifiFrequency.
             final int minSdk = 21;
             if (Build.VERSION.SDK_INT >= minSdk) {
-                getWifiFrequency(wifiInfo);
+                addWifiFrequency(wifiInfo);
             }
         }
     }
 
-    private void getWifiState() {
+    private void addWifiState() {
         int wifiStateValue = mWifiManager.getWifiState();
 
         String wifiState = "WifiState";
         super.addCache(wifiState, Integer.toString(wifiStateValue));
     }
 
-    private void getWifiSSID(WifiInfo wifiInfo) {
+    private void addWifiSSID(WifiInfo wifiInfo) {
         String wifiSSID = "WifiSSID";
         // getSSID wraps a UTF-8 name in double quotes, and can return "<unknown ssid>" when
         // location access is missing.
         super.addCache(wifiSSID, wifiInfo.getSSID());
     }
 
-    private void getWifiLinkSpeed(WifiInfo wifiInfo) {
+    private void addWifiLinkSpeed(WifiInfo wifiInfo) {
         int wifiLinkSpeedValue = wifiInfo.getLinkSpeed();
 
         String wifiLinkSpeed = "WifiLinkSpeed";
@@ -71,7 +71,7 @@ public class WifiVariables extends VariablesCache {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void getWifiFrequency(WifiInfo wifiInfo) {
+    private void addWifiFrequency(WifiInfo wifiInfo) {
         int wifiFrequencyValue = wifiInfo.getFrequency();
 
         String wifiFrequency = "WifiFrequency";
