@@ -1,5 +1,6 @@
 package sale.clear.behavior.android;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import sale.clear.behavior.android.cache.VariablesCache;
@@ -14,7 +15,7 @@ public class BatteryCollector extends VariablesCache implements Collector {
   }
 
   public void collect() {
-    new IntentFilter("android.intent.action.BATTERY_CHANGED");
+    new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
     throw null;
   }
 

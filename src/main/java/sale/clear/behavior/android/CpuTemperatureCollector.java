@@ -11,7 +11,7 @@ public class CpuTemperatureCollector extends VariablesCache implements Collector
 
   public void collect() {
     // The lambda always returns -1.0F, and the result is cached in its String.valueOf form.
-    super.addCache("CPUTemperature", String.valueOf((Object) Invoke.secureRun(() -> -1.0F)));
+    super.addCache("CPUTemperature", String.valueOf(Invoke.secureRun(() -> -1.0F)));
     CollectorRegistry.markCollected(CpuTemperatureCollector.class);
   }
 

@@ -2,6 +2,7 @@ package sale.clear.behavior.android;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import sale.clear.behavior.android.helpers.Invoke;
@@ -21,8 +22,8 @@ public class PlayServicesIdProvider {
   }
 
   public final String fetchPlayServicesId() {
-    // 0 is ConnectionResult.SUCCESS; any other status returns null.
-    boolean isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(null) == 0;
+    // Any status other than SUCCESS returns null.
+    boolean isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(null) == ConnectionResult.SUCCESS;
 
     if (!isAvailable) {
       return null;

@@ -34,9 +34,9 @@ public class ScreenHashCollector extends VariablesCache implements Collector {
         StringBuilder hashInfo = new StringBuilder();
         // If a part yields null, StringBuilder appends the text "null" and the hash is still
         // produced.
-        hashInfo.append((String) Invoke.secureRun(this::getDisplayMetricsInfo));
-        hashInfo.append((String) Invoke.secureRun(this::getConfigurationInfo));
-        hashInfo.append((String) Invoke.secureRun(this::getDisplayInfo));
+        hashInfo.append(Invoke.secureRun(this::getDisplayMetricsInfo));
+        hashInfo.append(Invoke.secureRun(this::getConfigurationInfo));
+        hashInfo.append(Invoke.secureRun(this::getDisplayInfo));
 
         String DISPLAY_HASH = "DisplayHash";
         super.addCache(DISPLAY_HASH, MurmurHash3.hash128x64Seed31(hashInfo.toString()));

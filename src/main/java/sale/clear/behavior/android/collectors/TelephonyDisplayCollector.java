@@ -50,7 +50,7 @@ public class TelephonyDisplayCollector extends VariablesCache implements Collect
 
         // Context.getDisplay is used only on API 31 and up. It throws for a context not tied to a
         // display, and the catch in start absorbs that.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             display = mContext.getDisplay();
         }
         else {

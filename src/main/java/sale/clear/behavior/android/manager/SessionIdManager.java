@@ -65,9 +65,7 @@ public class SessionIdManager {
             if (sessionIdSet.size() > 10) {
                 List<String> sessionIdList = new ArrayList<>(sessionIdSet);
 
-                Set<String> sessionIdSubSet = new TreeSet<>(sessionIdList.subList(5, sessionIdSet.size() - 1));
-
-                sessionIdSet = sessionIdSubSet;
+                sessionIdSet = new TreeSet<>(sessionIdList.subList(5, sessionIdSet.size() - 1));
             }
 
             sessionIdSet.add(sessionID);

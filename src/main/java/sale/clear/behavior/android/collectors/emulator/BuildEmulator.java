@@ -31,8 +31,7 @@ public abstract class BuildEmulator implements IBuildEmulator {
     protected abstract ArrayList<String> getIdentifyingNames();
 
     private boolean containsName(String name) {
-        String analysisText = this.AnalysisText;
-        return analysisText.contains(name);
+        return this.AnalysisText.contains(name);
     }
 
 

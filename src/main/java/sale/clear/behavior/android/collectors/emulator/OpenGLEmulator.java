@@ -16,7 +16,6 @@ public class OpenGLEmulator implements IBuildEmulator {
 
     private String getRenderer() {
         // Reads the renderer of the GL context current on the calling thread.
-        String renderer = GLES20.glGetString(GLES20.GL_RENDERER);
-        return renderer;
+        return GLES20.glGetString(GLES20.GL_RENDERER);
     }
 }

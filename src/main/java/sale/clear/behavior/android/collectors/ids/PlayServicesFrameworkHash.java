@@ -75,7 +75,7 @@ public class PlayServicesFrameworkHash implements IHash {
         if ((androidID == null) || ("9774d56d682e549c".equals(androidID))) {
             return null;
         } else {
-            return (androidID);
+            return androidID;
         }
     }
 
@@ -88,11 +88,7 @@ public class PlayServicesFrameworkHash implements IHash {
             // Flags 0 requests no extra metadata. A missing package gives null rather than an
             // exception.
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(mContext.getPackageName(), 0);
-            String packageName = applicationInfo.packageName;
-            if (packageName == null) {
-                return null;
-            }
-            return packageName;
+            return applicationInfo.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

@@ -37,7 +37,7 @@ public class WebViewJSEvaluate {
         webSettings.setJavaScriptEnabled(true);
         // evaluateJavascript needs API 19. Below it no callback fires, so the observer is never
         // notified.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript(variableCode,
                     value -> callbackResult(variableName, value, variablesSize));
         }

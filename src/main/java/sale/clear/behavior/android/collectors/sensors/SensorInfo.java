@@ -4,7 +4,6 @@ import android.hardware.Sensor;
 import android.os.Build;
 
 import sale.clear.behavior.android.helpers.Invoke;
-import sale.clear.behavior.android.helpers.functions.SupplierFunction;
 
 /**
  * Builds one sensor signature by concatenating readings with no separators. The output depends on
@@ -25,37 +24,35 @@ public class SensorInfo {
         // Below API 21 and API 24 the gated readings are left out entirely, so the string is
         // shorter and its fields shift.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            final boolean defaultValue = false;
-            boolean isWakeUpSensor = Invoke.secureRun((SupplierFunction<Boolean>) _sensor::isWakeUpSensor, defaultValue);
+            boolean isWakeUpSensor = Invoke.secureRun(_sensor::isWakeUpSensor, false);
             sensorInfo.append(isWakeUpSensor);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            final int defaultValue = 0;
-            int id = Invoke.secureRun((SupplierFunction<Integer>) _sensor::getId, defaultValue);
+            int id = Invoke.secureRun(_sensor::getId, 0);
             sensorInfo.append(id);
 
-            boolean isAdditionalInfoSupported = Invoke.secureRun((SupplierFunction<Boolean>) _sensor::isAdditionalInfoSupported, false);
+            boolean isAdditionalInfoSupported = Invoke.secureRun(_sensor::isAdditionalInfoSupported, false);
             sensorInfo.append(isAdditionalInfoSupported);
 
-            boolean isDynamicSensor = Invoke.secureRun((SupplierFunction<Boolean>) _sensor::isDynamicSensor, false);
+            boolean isDynamicSensor = Invoke.secureRun(_sensor::isDynamicSensor, false);
             sensorInfo.append(isDynamicSensor);
         }
-        String name = Invoke.secureRun((SupplierFunction<String>) _sensor::getName, "");
+        String name = Invoke.secureRun(_sensor::getName, "");
         sensorInfo.append(name);
 
-        String vendor = Invoke.secureRun((SupplierFunction<String>) _sensor::getVendor, "");
+        String vendor = Invoke.secureRun(_sensor::getVendor, "");
         sensorInfo.append(vendor);
 
-        int version = Invoke.secureRun((SupplierFunction<Integer>) _sensor::getVersion, 0);
+        int version = Invoke.secureRun(_sensor::getVersion, 0);
         sensorInfo.append(version);
 
-        int type = Invoke.secureRun((SupplierFunction<Integer>) _sensor::getType, 0);
+        int type = Invoke.secureRun(_sensor::getType, 0);
         sensorInfo.append(type);
 
-        float resolution = Invoke.secureRun((SupplierFunction<Float>) _sensor::getResolution, (float) 0);
+        float resolution = Invoke.secureRun(_sensor::getResolution, 0F);
         sensorInfo.append(resolution);
 
-        float maximumRange = Invoke.secureRun((SupplierFunction<Float>) _sensor::getMaximumRange, (float) 0);
+        float maximumRange = Invoke.secureRun(_sensor::getMaximumRange, 0F);
         sensorInfo.append(maximumRange);
 
         return sensorInfo.toString();

@@ -1,9 +1,12 @@
 package sale.clear.behavior.android.collectors.system;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import sale.clear.behavior.android.collectors.connections.constants.ConnectionSupportFlag;
 
 /**
  * Maps feature names to fixed integer codes. Entries gated by API level are absent on older
@@ -21,23 +24,18 @@ public class SystemFeatureParser {
     }
 
     private void initialize() {
-        final String FEATURE_WIFI = "android.hardware.wifi";
-        final String FEATURE_WIFI_RTT = "android.hardware.wifi.rtt";
-        final String FEATURE_ETHERNET = "android.hardware.ethernet";
-        final String FEATURE_TELEPHONY_GSM = "android.hardware.telephony.gsm";
-
-        mapFeatureAndSupport.put(FEATURE_WIFI, 1);
+        mapFeatureAndSupport.put(PackageManager.FEATURE_WIFI, ConnectionSupportFlag.WIFI);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-            mapFeatureAndSupport.put(FEATURE_WIFI_RTT, 2);
+            mapFeatureAndSupport.put(PackageManager.FEATURE_WIFI_RTT, ConnectionSupportFlag.RTT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            mapFeatureAndSupport.put(FEATURE_ETHERNET, 64);
-        mapFeatureAndSupport.put(FEATURE_TELEPHONY_GSM, 8);
+            mapFeatureAndSupport.put(PackageManager.FEATURE_ETHERNET, ConnectionSupportFlag.ETHERNET);
+        mapFeatureAndSupport.put(PackageManager.FEATURE_TELEPHONY_GSM, ConnectionSupportFlag.GSM);
     }
 
     public int parseToSystemSupport(String feature) {
         Integer typeValue = mapFeatureAndSupport.get(feature);
 
         // Unknown features, and features not registered on this API level, map to 0.
-        return typeValue != null ? typeValue : 0;
+        return typeValue != null ? typeValue : ConnectionSupportFlag.DEFAULT;
     }
 }

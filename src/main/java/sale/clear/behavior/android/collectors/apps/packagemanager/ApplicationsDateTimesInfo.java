@@ -44,10 +44,7 @@ public class ApplicationsDateTimesInfo {
                 if (lastInstalledTimeSeen == currentInstalledTime) {
                     // Every copy of a repeated time is dropped, and later repeats are not added
                     // back. For times [5, 5, 7] the result is [7].
-                    distinctDates.removeIf(s -> {
-                        boolean isEqual = s.equals(currentInstalledTime);
-                        return isEqual;
-                    });
+                    distinctDates.removeIf(s -> s.equals(currentInstalledTime));
                 } else {
                     distinctDates.add(currentInstalledTime);
                     lastInstalledTimeSeen = currentInstalledTime;

@@ -25,9 +25,7 @@ public abstract class ApplicationsPackageInfo {
         // Older levels take plain int flags.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             return mPackageManager.getInstalledApplications(PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA));
-        else {
-            var packageManagerMetaData = PackageManager.GET_META_DATA;
-            return mPackageManager.getInstalledApplications(packageManagerMetaData);
-        }
+        else
+            return mPackageManager.getInstalledApplications(PackageManager.GET_META_DATA);
     }
 }

@@ -40,8 +40,7 @@ public class ConnectionsBitwiseVariables extends VariablesCache {
     }
 
     private String getConnectionsSupportsBitwiseValue(WifiManager wifiManager, PackageManager packageManager) {
-        final int initial_value = 0;
-        int supportsBitwiseValue = initial_value;
+        int supportsBitwiseValue = 0;
         ConnectionSystemSupportsBitwise connectionSystemSupportsBitwise = new ConnectionSystemSupportsBitwise(packageManager);
         WifiSupportsBitwise wifiSupportsBitwise = new WifiSupportsBitwise(wifiManager);
 
@@ -56,13 +55,11 @@ public class ConnectionsBitwiseVariables extends VariablesCache {
     }
 
     private String getActiveConnectionsBitwiseValue(ConnectivityManager connectivityManager){
-        final int initialValue = 0;
-        int connectivityBitwiseValue = initialValue;
+        int connectivityBitwiseValue = 0;
         ActiveConnectionsBitwise activeConnectionsBitwise = new ActiveConnectionsBitwise(connectivityManager);
-        int majorApi23Version = Build.VERSION_CODES.M;
         // Exactly one of the two values is OR-ed into the zero start: the API 23+ one on M and
         // later, the other below.
-        if(Build.VERSION.SDK_INT >= majorApi23Version) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectivityBitwiseValue |= activeConnectionsBitwise.getMajorOrEqualApi23Value();
         }
         else{

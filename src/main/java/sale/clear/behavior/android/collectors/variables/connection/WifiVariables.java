@@ -40,10 +40,8 @@ public class WifiVariables extends VariablesCache {
             addWifiLinkSpeed(wifiInfo);
             addWifiSSID(wifiInfo);
 
-            // getFrequency needs API 21; this literal must match the LOLLIPOP level on
-            // addWifiFrequency.
-            final int minSdk = 21;
-            if (Build.VERSION.SDK_INT >= minSdk) {
+            // getFrequency needs API 21, the LOLLIPOP level on addWifiFrequency.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 addWifiFrequency(wifiInfo);
             }
         }
