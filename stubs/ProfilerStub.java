@@ -96,6 +96,12 @@ public class ProfilerStub {
         return mPayloads.getOrDefault(sessionID, new ArrayList<>());
     }
 
+    /** What arrived for the session once count payloads have, or after ten seconds. */
+    public List<Payload> await(String sessionID, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && received(sessionID).size() < count; i++) Thread.sleep(100);
+        return received(sessionID);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         mRequests.incrementAndGet();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -26,8 +26,7 @@ public class BehaviorExample {
         behavior.stop();
         behavior.collectDeviceInformation(sessionId);
 
-        for (int i = 0; i < 100 && stub.received(sessionId).size() < 2; i++) Thread.sleep(100);
-        for (ProfilerStub.Payload payload : stub.received(sessionId))
+        for (ProfilerStub.Payload payload : stub.await(sessionId, 2))
             System.out.println("Profiler received: " + payload);
         stub.stop();
     }

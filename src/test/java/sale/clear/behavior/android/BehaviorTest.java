@@ -186,7 +186,7 @@ public class BehaviorTest {
         String sessionId = behavior.generateSessionID();
         behavior.collectDeviceInformation(sessionId);
 
-        List<ProfilerStub.Payload> payloads = awaitPayloads(sessionId, 2);
+        List<ProfilerStub.Payload> payloads = stub.await(sessionId, 2);
         assertEquals(2, payloads.size());
         for (ProfilerStub.Payload payload : payloads) assertEquals("key", payload.app);
         assertTrue(payloads.stream().anyMatch(p -> p.variables.containsKey("SMID")));
@@ -211,10 +211,5 @@ public class BehaviorTest {
         String first = behavior.generateSessionID();
         assertFalse(first.isEmpty());
         assertNotEquals(first, behavior.generateSessionID());
-    }
-
-    static List<ProfilerStub.Payload> awaitPayloads(String sessionId, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && stub.received(sessionId).size() < count; i++) Thread.sleep(100);
-        return stub.received(sessionId);
     }
 }
